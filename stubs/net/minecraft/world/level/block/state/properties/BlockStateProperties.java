@@ -1,0 +1,6 @@
+// Stand-in for the game.
+package net.minecraft.world.level.block.state.properties;
+
+public class BlockStateProperties {
+    public static final BooleanProperty f_61443_ = new BooleanProperty("lit"), POWERED = new BooleanProperty("powered");
+}
