@@ -61,9 +61,9 @@ public class Level {
         Player nearest = null;
         double best = maxDistance * maxDistance;
         for (Player p : players) {
-            double dx = p.m_20185_() - x, dy = p.m_20186_() - y, dz = p.m_20189_() - z;
-            if (dx * dx + dy * dy + dz * dz < best) {
-                best = dx * dx + dy * dy + dz * dz;
+            double d = Math.pow(p.m_20185_() - x, 2) + Math.pow(p.m_20186_() - y, 2) + Math.pow(p.m_20189_() - z, 2);
+            if (d < best) {
+                best = d;
                 nearest = p;
             }
         }
