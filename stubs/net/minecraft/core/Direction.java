@@ -7,6 +7,4 @@ public enum Direction {
     public final int x, y, z;
 
     Direction(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
-
-    public Direction m_122424_() { return values()[ordinal() ^ 1]; }
 }

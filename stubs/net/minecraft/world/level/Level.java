@@ -51,10 +51,12 @@ public class Level {
         return true;
     }
 
+    /** side points from the asking block to pos; f_50330_ powers no block it stands on. */
     public boolean m_276987_(BlockPos pos, Direction side) {
         BlockState state = m_8055_(pos);
         return state.m_60713_(Blocks.f_50174_)
-                || state.m_61138_(BlockStateProperties.POWERED) && state.m_61143_(BlockStateProperties.POWERED);
+                || state.m_61138_(BlockStateProperties.POWERED) && state.m_61143_(BlockStateProperties.POWERED)
+                && !(side == Direction.UP && state.m_60713_(Blocks.f_50330_));
     }
 
     public Player m_45924_(double x, double y, double z, double maxDistance, boolean creative) {

@@ -75,7 +75,7 @@ public class LostTeleportNodeBlock extends Block implements EntityBlock {
             }
 
             if ((block == Blocks.f_50330_ || block == Blocks.f_50088_)
-                    && level.m_276987_(adjacent, dir.m_122424_())) {
+                    && level.m_276987_(adjacent, dir)) {
                 return true;
             }
         }
