@@ -40,11 +40,9 @@ public class TeleportLinkItem extends Item {
         BlockEntity be = level.m_7702_(pos);
         // Anything other than a node, including an empty block, gets the same message as a locked
         // node.
-        if (!(be instanceof LostTeleportNodeBlockEntity)) {
+        if (!(be instanceof LostTeleportNodeBlockEntity targetNode)) {
             return fail(context, "node_invalid_or_locked");
         }
-
-        LostTeleportNodeBlockEntity targetNode = (LostTeleportNodeBlockEntity) be;
 
         // If the node thinks it is linked, verify the partner still exists
         if (targetNode.isLinked()) {
@@ -89,7 +87,7 @@ public class TeleportLinkItem extends Item {
         );
 
         BlockEntity originBE = level.m_7702_(originPos);
-        if (!(originBE instanceof LostTeleportNodeBlockEntity)) {
+        if (!(originBE instanceof LostTeleportNodeBlockEntity originNode)) {
 
             // The stored origin no longer holds a node, so it is dropped. This click succeeds but
             // links nothing, and the next click starts a new origin.
@@ -100,8 +98,6 @@ public class TeleportLinkItem extends Item {
 
             return InteractionResult.SUCCESS;
         }
-
-        LostTeleportNodeBlockEntity originNode = (LostTeleportNodeBlockEntity) originBE;
 
         // If the origin claims it is linked, verify partner still exists
         if (originNode.isLinked()) {

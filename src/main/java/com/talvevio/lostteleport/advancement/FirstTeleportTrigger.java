@@ -49,8 +49,7 @@ public class FirstTeleportTrigger extends SimpleCriterionTrigger<FirstTeleportTr
         public JsonObject m_7683_(SerializationContext context) {
             // No extra fields are written, matching the parse above, which reads nothing beyond
             // the predicate.
-            JsonObject json = super.m_7683_(context);
-            return json;
+            return super.m_7683_(context);
         }
     }
 }
